@@ -6,15 +6,17 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 
 import mitetix.bukugambarallinone.R;
+import mitetix.bukugambarallinone.customview.MewarnaiView;
 import mitetix.bukugambarallinone.dialog.ColoringDialog;
 import mitetix.bukugambarallinone.util.Util;
 
 /**
- * Renders text to a bitmap off the UI thread while a translucent dialog is shown.
+ * Renders text to a bitmap off the UI thread while a translucent dialog is shown, then hands it
+ * to the canvas as its image brush.
  */
 public class GenerateTextBitmap extends AsyncTask<Void, Void, Void> {
 	private Bitmap bg;
-	private Bitmap bgout;
+	private MewarnaiView mewarnaiView;
 	private ColoringDialog pd;
 	private String text;
 	private boolean isBoldTextBrush;
@@ -26,12 +28,12 @@ public class GenerateTextBitmap extends AsyncTask<Void, Void, Void> {
 	private int outlineColor;
     private int outlineStrokeWidth;
 
-	public GenerateTextBitmap(Context context, Bitmap bgout, String text,
+	public GenerateTextBitmap(Context context, MewarnaiView mewarnaiView, String text,
 							  boolean isBoldTextBrush, boolean isItalicTextBrush,
 							  String alignTextBrush,
 							  Typeface face, int size,
 							  int outlineColor, int outlineStrokeWidth) {
-		this.bgout = bgout;
+		this.mewarnaiView = mewarnaiView;
 		this.text = text;
 		this.isBoldTextBrush = isBoldTextBrush;
 		this.isItalicTextBrush = isItalicTextBrush;
@@ -68,7 +70,9 @@ public class GenerateTextBitmap extends AsyncTask<Void, Void, Void> {
 	 */
 	@Override
 	protected void onPostExecute(Void result) {
-		bgout = bg;
+		if (bg != null) {
+			mewarnaiView.setDrawMode(MewarnaiView.DrawMode.ImageFromLibrary, bg);
+		}
 		pd.dismiss();
 	}
 }
