@@ -2,18 +2,23 @@ package mitetix.bukugambarallinone;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import mitetix.bukugambarallinone.customview.MewarnaiView;
@@ -34,6 +39,8 @@ public abstract class HomeTestBase {
     public void startHome() {
         // The app's tasks run their background part at once; their results come on the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // Storage is mounted, as on a phone.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         canvas = home.findViewById(R.id.mewarnaiView);
         grid = home.findViewById(R.id.gvThumb);
@@ -52,29 +59,44 @@ public abstract class HomeTestBase {
     protected void pick(int thumbId) {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (item(i).getThumbId() == thumbId) {
-                grid.performItemClick(null, i, i);
-                idle();
+                pickAt(i);
                 return;
             }
         }
         throw new AssertionError("no item " + thumbId);
     }
 
+    protected void pickAt(int position) {
+        grid.performItemClick(null, position, position);
+        idle();
+    }
+
     protected ThumbItem item(int position) {
         return (ThumbItem) grid.getAdapter().getItem(position);
     }
 
-    /** A finger down at the first point, through the others, up at the last. */
+    /** A finger down at the first point, through the others, and up at the last. */
     protected void stroke(float... xy) {
-        View area = (View) canvas.getParent();
-        long t = SystemClock.uptimeMillis();
+        drag((View) canvas.getParent(), xy);
+    }
+
+    protected static void drag(View target, float... xy) {
         int last = xy.length - 2;
-        for (int i = 0; i <= last; i += 2) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == last ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t + i, action, xy[i], xy[i + 1], 0);
-            area.dispatchTouchEvent(e);
+        for (int i = 0; i <= last + 2; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > last ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int p = Math.min(i, last);
+            MotionEvent e = MotionEvent.obtain(0, i, action, xy[p], xy[p + 1], 0);
+            target.dispatchTouchEvent(e);
             e.recycle();
         }
+        idle();
+    }
+
+    /** Types a text into the text dialog and presses OK. */
+    protected static void typeText(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 

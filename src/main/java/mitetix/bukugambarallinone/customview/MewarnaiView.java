@@ -195,13 +195,14 @@ public class MewarnaiView extends View {
         // Rebuilding from bmpKuasOri means outlines never stack when the colour changes. Needs
         // bmpKuasOri set by an image mode.
         bmpKuas = Util.resizeHeightProp(bmpKuasOri, ukuranKuas);
-        centerX = bmpKuas.getWidth()/2;
-        centerY = bmpKuas.getHeight()/2;
 
         // "#00000000" means no outline.
         if (!currOutlineColor.equals("#00000000")) {
             bmpKuas = Util.outlineTextBrush(bmpKuas, Color.parseColor(currOutlineColor), 10);
         }
+        // The centre of the outlined stamp, as undo and redo take it from the recorded image.
+        centerX = bmpKuas.getWidth()/2;
+        centerY = bmpKuas.getHeight()/2;
     }
 
     public void setUkuranKuas(float newSize){
