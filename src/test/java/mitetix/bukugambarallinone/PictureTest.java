@@ -1,7 +1,6 @@
 package mitetix.bukugambarallinone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -100,14 +100,23 @@ public class PictureTest extends HomeTestBase {
     }
 
     @Test
-    public void aCancelledPickChangesNothing() {
+    public void cameraPictureBecomesTheBackgroundAndACancelledOneChangesNothing() {
         pick(0); // baru
-        pick(2); // galeri as background
+        pick(1); // kamera
         Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
         shadowOf(home).receiveResult(request, Activity.RESULT_CANCELED, null);
         idle();
-        assertEquals(View.INVISIBLE, home.findViewById(R.id.llCrop).getVisibility());
-        assertFalse(home.isFinishing());
+        View crop = home.findViewById(R.id.llCrop);
+        assertEquals(View.INVISIBLE, crop.getVisibility());
+
+        Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.MAGENTA);
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        idle();
+        assertEquals(View.VISIBLE, crop.getVisibility());
+        ((ViewGroup) crop).getChildAt(1).performClick(); // OK
+        assertEquals(Color.MAGENTA, shot(home.findViewById(R.id.ivBackground)).getPixel(5, 5));
     }
 
     @Test
