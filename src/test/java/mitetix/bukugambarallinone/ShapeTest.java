@@ -63,7 +63,10 @@ public class ShapeTest extends HomeTestBase {
     }
 
     @Test
-    public void textShapeTakesTheCanvasHeightAndAnEmptyTextHarmsNothing() {
+    public void textShapeTakesTheCanvasHeightAndTheBucketColoursOnlyTheTappedLetter() {
+        tool("color");
+        pick(2); // FF0000
+        tool("home");
         pick(1); // shape
         pick(2); // ctext
         typeText("");
@@ -75,6 +78,15 @@ public class ShapeTest extends HomeTestBase {
         assertEquals(DrawMode.Brush, canvas.getDrawMode());
         tool("fill");
         assertEquals(DrawMode.FloodFill, canvas.getDrawMode());
+        // black letters on a transparent template: a tap on the first fully black pixel
+        Bitmap letters = shot(home.findViewById(R.id.ivTemplate));
+        int x = 0, y = letters.getHeight() / 2;
+        while (letters.getPixel(x, y) != Color.BLACK) {
+            x++;
+        }
+        stroke(x, y);
+        assertEquals(Color.RED, shot(canvas).getPixel(x, y));
+        assertEquals(0, shot(canvas).getPixel(2, 2)); // around the letters
     }
 
     @Test

@@ -192,20 +192,23 @@ public class Util {
 		}
 	}
 
-	// True when each RGB channel of px1 lies within a third of px2's channel value
+	// True when each ARGB channel of px1 lies within a third of px2's channel value
 	private static boolean CheckPixel(int px1, int px2) {
+		int px1A = px1 >>> 24;
 		int px1R = (px1 >>> 16) & 0xFF;
 		int px1G = (px1 >>> 8) & 0xFF;
 		int px1B = (px1) & 0xFF;
+		int px2A = px2 >>> 24;
 		int px2R = (px2 >>> 16) & 0xFF;
 		int px2G = (px2 >>> 8) & 0xFF;
 		int px2B = (px2) & 0xFF;
 
+		int tolerableAlpha = px2A / 3;
 		int tolerableRed = px2R / 3;
 		int tolerableGreen = px2G / 3;
 		int tolerableBlue = px2B / 3;
 
-		return (px1R >= px2R - tolerableRed && px1R <= px2R + tolerableRed) && (px1G >= px2G - tolerableGreen && px1G <= px2G + tolerableGreen) && (px1B >= px2B - tolerableBlue && px1B <= px2B + tolerableBlue);
+		return (px1A >= px2A - tolerableAlpha && px1A <= px2A + tolerableAlpha) && (px1R >= px2R - tolerableRed && px1R <= px2R + tolerableRed) && (px1G >= px2G - tolerableGreen && px1G <= px2G + tolerableGreen) && (px1B >= px2B - tolerableBlue && px1B <= px2B + tolerableBlue);
 	}
 
 	public static Bitmap makeShape(Bitmap src) {
