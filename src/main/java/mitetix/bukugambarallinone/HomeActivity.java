@@ -107,7 +107,7 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 
 		mewarnaiView.setColor("000000", 255);
 		sbUkuran.setProgress(10);
-		showList(PilihanThumbEvent.PilihanNew, td.getDataPilihanNew());
+		showHome();
 	}
 
 	/**
@@ -415,12 +415,16 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 	private void pickPicture(OpenCode code, PopupEvent event) {
 		openCode = code;
 		Intent intent;
-		if (event == PopupEvent.TakePicture || event == PopupEvent.OpenFileCamera) {
+		if (isCamera(event)) {
 			intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		} else {
 			intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
 		}
 		startActivityForResult(intent, event.ordinal());
+	}
+
+	private static boolean isCamera(PopupEvent event) {
+		return event == PopupEvent.TakePicture || event == PopupEvent.OpenFileCamera;
 	}
 
 	@Override
@@ -430,8 +434,7 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 			return;
 		}
 		try {
-			PopupEvent event = PopupEvent.values()[requestCode];
-			if (event == PopupEvent.TakePicture || event == PopupEvent.OpenFileCamera) {
+			if (isCamera(PopupEvent.values()[requestCode])) {
 				bmpPicked = (Bitmap) data.getExtras().get("data");
 				ivCrop.setImageBitmap(bmpPicked);
 			} else {
