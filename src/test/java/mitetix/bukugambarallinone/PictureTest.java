@@ -38,17 +38,39 @@ public class PictureTest extends HomeTestBase {
         return home.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
     }
 
-    @Test
-    public void savedPictureInTheOpenListOpensOntoTheCanvas() throws IOException {
+    /** A green 50x40 picture saved where the open list looks. */
+    private void savedGreenPicture() throws IOException {
         Bitmap green = Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888);
         green.eraseColor(Color.GREEN);
         png(pictures(), "BG_1_saved.png", green);
+    }
+
+    @Test
+    public void savedPictureInTheOpenListOpensOntoTheCanvas() throws IOException {
+        savedGreenPicture();
         pick(3); // open
         assertEquals(4, grid.getAdapter().getCount());
         pick(4);
         int cx = canvas.getWidth() / 2, cy = canvas.getHeight() / 2;
         assertEquals(Color.GREEN, shot(canvas).getPixel(cx, cy));
         assertEquals(0, shot(canvas).getPixel(cx + 26, cy));
+    }
+
+    @Test
+    public void erasedPartOfAnOpenedPictureStaysErasedWhenItsRecordIsFolded() throws IOException {
+        savedGreenPicture();
+        pick(3); // open
+        pick(4);
+        int cx = canvas.getWidth() / 2, cy = canvas.getHeight() / 2;
+        tool("erase");
+        stroke(cx - 30, cy, cx + 30, cy);
+        tool("erase");
+        for (int i = 0; i < 50; i++) {
+            stroke(10, 20, 10, 40); // the fiftieth folds the erase into the undo layer
+        }
+        tool("undo");
+        assertEquals(0, shot(canvas).getPixel(cx, cy));
+        assertEquals(Color.GREEN, shot(canvas).getPixel(cx, cy + 15));
     }
 
     @Test

@@ -2,13 +2,14 @@ package mitetix.bukugambarallinone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -25,20 +26,50 @@ public class ShapeTest extends HomeTestBase {
         return d == null ? null : d.getBitmap();
     }
 
-    @Test
-    public void bucketFillsTheTappedAreaOfAShape() {
+    /** Red as the colour, and the circle shape as the template. */
+    private void redCircle() {
         tool("color");
         pick(2); // FF0000
         tool("home");
         pick(1); // shape
         pick(3); // tbentuk79
         pick(79); // a circle
+    }
+
+    @Test
+    public void bucketFillsTheTappedAreaOfAShape() {
+        redCircle();
         assertEquals(DrawMode.FloodFill, canvas.getDrawMode());
         int cx = canvas.getWidth() / 2, cy = canvas.getHeight() / 2;
         stroke(cx, cy);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ColoringDialog);
         assertEquals(Color.RED, shot(canvas).getPixel(cx, cy));
         assertEquals(0, shot(canvas).getPixel(2, 2)); // outside the circle
+        tool("undo");
+        assertEquals(0, shot(canvas).getPixel(cx, cy));
+    }
+
+    @Test
+    public void bucketEraseClearsTheAreaAndAFillReleasedOffTheCanvasLeavesNoRecord() {
+        redCircle();
+        int cx = canvas.getWidth() / 2, cy = canvas.getHeight() / 2;
+        stroke(cx, cy - 20, -5, cy); // released off the canvas: the fill fails
+        stroke(cx, cy);
+        tool("color");
+        pick(3); // another colour than the area's
+        tool("erase");
+        View frame = (View) canvas.getParent();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, action, cx, cy, 0);
+            frame.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        // the fill's background part has run and its result is still queued
+        assertEquals(0, shot(canvas).getPixel(cx, cy));
+        idle();
+        assertEquals(0, shot(canvas).getPixel(cx, cy));
+        tool("undo");
+        assertEquals(Color.RED, shot(canvas).getPixel(cx, cy));
         tool("undo");
         assertEquals(0, shot(canvas).getPixel(cx, cy));
     }
@@ -70,7 +101,8 @@ public class ShapeTest extends HomeTestBase {
         pick(1); // shape
         pick(2); // ctext
         typeText("");
-        assertNull(template());
+        View iv = home.findViewById(R.id.ivTemplate);
+        assertTrue(shot(iv).sameAs(Bitmap.createBitmap(iv.getWidth(), iv.getHeight(), Bitmap.Config.ARGB_8888))); // nothing shows
         assertFalse(home.isFinishing());
         pick(2);
         typeText("Ab");

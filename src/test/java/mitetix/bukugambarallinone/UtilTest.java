@@ -2,7 +2,9 @@ package mitetix.bukugambarallinone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,8 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import mitetix.bukugambarallinone.util.Util;
 
@@ -49,13 +51,20 @@ public class UtilTest {
     @Test
     public void decodeUriHalvesWhileBothSidesStayAtTheRequestedSize() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File file = new File(context.getCacheDir(), "big.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            filled(400, 300, Color.BLUE).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Bitmap decoded = Util.decodeUri(context, Uri.fromFile(file), 100);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        filled(400, 300, Color.BLUE).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://media/big.png");
+        int[] closed = {0};
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()) {
+            @Override
+            public void close() {
+                closed[0]++;
+            }
+        });
+        Bitmap decoded = Util.decodeUri(context, uri, 100);
         assertEquals(200, decoded.getWidth());
         assertEquals(150, decoded.getHeight());
+        assertEquals(2, closed[0]); // both passes close their stream
     }
 
     @Test
@@ -87,6 +96,9 @@ public class UtilTest {
             top |= twoLines.getPixel(i, 0) != 0;
         }
         assertTrue(left && top);
+        // nothing to draw still gives a picture
+        assertNotNull(Util.drawText("", false, false, "center", face, 200, 0, 0));
+        assertNotNull(Util.drawText("\n", false, false, "center", face, 200, Color.RED, 10));
     }
 
     @Test

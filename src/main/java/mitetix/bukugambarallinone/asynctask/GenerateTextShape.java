@@ -62,9 +62,9 @@ public class GenerateTextShape extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		try {
 			bg = Util.drawText(text, isBoldTextBrush, isItalicTextBrush, alignTextBrush, face, size, outlineColor, outlineStrokeWidth);
-			// Only the first character decides. An empty text throws here, and the catch leaves
-			// the drawn bitmap unmerged and unscaled.
-			if(Character.isLetter(text.charAt(0))){
+			// Only the first character decides, and only a letter from a to z has a picture. An
+			// empty text throws here, and the catch leaves the drawn bitmap unmerged and unscaled.
+			if(Character.isLetter(text.charAt(0)) && text.toLowerCase().charAt(0) <= 'z'){
 				// letter image index: 'a' -> 0, 'b' -> 1, ...
 				int index = text.toLowerCase().charAt(0)-97;
 				Bitmap mergeImage = BitmapFactory.decodeResource(context.getResources(),

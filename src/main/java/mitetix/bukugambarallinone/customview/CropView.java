@@ -215,12 +215,12 @@ public class CropView extends View {
 				lastY = 0;
 				cpId = -1;
 				// Scans from the last index, so midpoint handles are found before corners. A touch
-				// within one ball width of the measured point selects a handle; cpId -1 means a
-				// drag moves the whole frame.
+				// within one ball width of the point, where drawCrop centres its ball, selects a
+				// handle; cpId -1 means a drag moves the whole frame.
 				for (int i = cropPoint.size() - 1; i >= 0; i--) {
 					CropPoint cp = cropPoint.get(i);
-					int pX = cp.getX() + (cp.getWidthOfBall() / 2);
-					int pY = cp.getY() + (cp.getHeightOfBall() / 2);
+					int pX = cp.getX();
+					int pY = cp.getY();
 					dx = pX - x;
 					dy = pY - y;
 					double distance = Math.sqrt((dx * dx) + (dy * dy));
@@ -256,6 +256,7 @@ public class CropView extends View {
 								cropPoint.get(4).setY(temp1);
 								cropPoint.get(0).setY(temp1);
 								cropPoint.get(3).setY(temp1);
+								centerY = cropPoint.get(0).getY() + ((cropPoint.get(1).getY() - cropPoint.get(0).getY()) / 2);
 								cropPoint.get(5).setY(centerY);
 								cropPoint.get(7).setY(centerY);
 							}
@@ -266,6 +267,7 @@ public class CropView extends View {
 								cropPoint.get(5).setX(temp);
 								cropPoint.get(0).setX(temp);
 								cropPoint.get(1).setX(temp);
+								centerX = cropPoint.get(0).getX() + ((cropPoint.get(3).getX() - cropPoint.get(0).getX()) / 2);
 								cropPoint.get(4).setX(centerX);
 								cropPoint.get(6).setX(centerX);
 							}
@@ -276,6 +278,7 @@ public class CropView extends View {
 								cropPoint.get(6).setY(temp1);
 								cropPoint.get(1).setY(temp1);
 								cropPoint.get(2).setY(temp1);
+								centerY = cropPoint.get(0).getY() + ((cropPoint.get(1).getY() - cropPoint.get(0).getY()) / 2);
 								cropPoint.get(5).setY(centerY);
 								cropPoint.get(7).setY(centerY);
 							}
@@ -286,6 +289,7 @@ public class CropView extends View {
 								cropPoint.get(7).setX(temp);
 								cropPoint.get(2).setX(temp);
 								cropPoint.get(3).setX(temp);
+								centerX = cropPoint.get(0).getX() + ((cropPoint.get(3).getX() - cropPoint.get(0).getX()) / 2);
 								cropPoint.get(4).setX(centerX);
 								cropPoint.get(6).setX(centerX);
 							}
@@ -316,6 +320,8 @@ public class CropView extends View {
 		
 								}
 								// titik tengah dari keempat sisi gambar
+								centerX = cropPoint.get(0).getX() + ((cropPoint.get(3).getX() - cropPoint.get(0).getX()) / 2);
+								centerY = cropPoint.get(0).getY() + ((cropPoint.get(1).getY() - cropPoint.get(0).getY()) / 2);
 								cropPoint.get(4).setX(centerX);
 								cropPoint.get(4).setY(cropPoint.get(0).getY());
 		

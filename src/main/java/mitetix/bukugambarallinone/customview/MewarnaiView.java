@@ -109,6 +109,11 @@ public class MewarnaiView extends View {
         }
         Paint bmpOpenBrush = new Paint();
         kanvas.drawBitmap(bmpOpen, bmpOpenStartX, bmpOpenStartY, bmpOpenBrush);
+        // Once records are merged, the merged layer is what undo redraws first, so it takes the
+        // image too.
+        if (bmpUndoMax != null) {
+            new Canvas(bmpUndoMax).drawBitmap(bmpOpen, bmpOpenStartX, bmpOpenStartY, bmpOpenBrush);
+        }
         postInvalidate();
     }
 
@@ -213,6 +218,10 @@ public class MewarnaiView extends View {
 
         if (currDrawMode == DrawMode.ImageFromLibrary || currDrawMode == DrawMode.ImageFromGallery) {
             bmpKuas = Util.resizeHeightProp(bmpKuasOri, ukuranKuas);
+            // The chosen outline stays on the resized stamp.
+            if (!currOutlineColor.equals("#00000000")) {
+                bmpKuas = Util.outlineTextBrush(bmpKuas, Color.parseColor(currOutlineColor), 10);
+            }
             centerX = bmpKuas.getWidth()/2;
             centerY = bmpKuas.getHeight()/2;
         }
@@ -351,6 +360,11 @@ public class MewarnaiView extends View {
                         arrPointXY = new ArrayList<>();
                     }
                     break;
+                // A cancelled gesture drops its unfinished stroke, so it does not join the next one.
+                case MotionEvent.ACTION_CANCEL:
+                    arahKuas = new Path();
+                    arrPointXY = new ArrayList<>();
+                    break;
                 // Unhandled actions skip invalidate and report the event as not consumed.
                 default:
                     return false;
@@ -365,8 +379,9 @@ public class MewarnaiView extends View {
     // Konversi path yg sudah melebihi 50 menjadi bitmap saja, dan hapus path pertama
     private void maxUndo() {
 
-        // Builds a new merged layer: the previous bmpUndoMax first, then the oldest record on top,
-        // which is then removed from the list.
+        // Builds a new merged layer: the previous bmpUndoMax first, or else the opened image, then
+        // the oldest record on top, which is then removed from the list. So a folded erase keeps
+        // its holes in the opened image.
         Bitmap bmp  = Bitmap.createBitmap(kanvasBitmap.getWidth(), kanvasBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas kanvas_ = new Canvas(bmp);
 
@@ -377,6 +392,8 @@ public class MewarnaiView extends View {
 
         if (bmpUndoMax != null) {
             kanvas_.drawBitmap(bmpUndoMax, 0, 0, warnaKuas_);
+        } else if (bmpOpen != null) {
+            kanvas_.drawBitmap(bmpOpen, bmpOpenStartX, bmpOpenStartY, warnaKuas_);
         }
 
         warnaKuas_.setStyle(Paint.Style.STROKE);
@@ -438,9 +455,9 @@ public class MewarnaiView extends View {
             postInvalidate();
 
             // fungsi buka file
-            if (bmpOpen != null) {
-                // Redraw order is the opened image, then the merged layer, then the remaining
-                // records.
+            if (bmpOpen != null && bmpUndoMax == null) {
+                // Redraw order is the opened image, or the merged layer that holds it, then the
+                // remaining records.
                 kanvas.drawBitmap(bmpOpen, bmpOpenStartX, bmpOpenStartY, warnaKuas_);
                 postInvalidate();
             }
@@ -553,6 +570,8 @@ public class MewarnaiView extends View {
     // Bucket Fill
     class FloodFill extends AsyncTask<Void, Integer, Void> {
         private BrushRecord brushRecord;
+        // The fill's own path, so onDraw never draws one that is half built.
+        private Path fillPath = new Path();
 
         /**
          * The dialog is shown here and again in onPreExecute. It is dismissed only in
@@ -581,10 +600,11 @@ public class MewarnaiView extends View {
                     // Uses touchX/touchY from the ACTION_UP event that started this fill.
                     arrayList = Util.areaColorPoint(bmpShape, touchX, touchY, warnaKuas.getColor());
 
-                    // Erase fills are drawn as 2-pixel CLEAR lines, and the brush width is
-                    // restored afterwards.
-                    warnaKuas.setStrokeWidth(2);
-                    warnaKuas.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                    // Erase fills are drawn as 2-pixel CLEAR lines with a copy of the brush, so
+                    // the brush that onDraw uses keeps its width and mode.
+                    Paint erasePaint = new Paint(warnaKuas);
+                    erasePaint.setStrokeWidth(2);
+                    erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                     for (int i=0;i<arrayList.size();i++) {
 
                         float x = arrayList.get(i).getX(), y = arrayList.get(i).getY();
@@ -593,22 +613,20 @@ public class MewarnaiView extends View {
                         // segment from 3 to 5 and a separate one at 8.
                         if (lastY != y)  {
                             lastY = y;
-                            arahKuas.moveTo(x, y);
+                            fillPath.moveTo(x, y);
                         }
                         else {
                             if (lastX == (x-1)) {
-                                arahKuas.lineTo(x, y);
+                                fillPath.lineTo(x, y);
                             }
                             else {
-                                arahKuas.moveTo(x, y);
+                                fillPath.moveTo(x, y);
                             }
 
                         }
                         lastX = x;
                     }
-                    kanvas.drawPath(arahKuas, warnaKuas);
-                    warnaKuas.setXfermode(null);
-                    warnaKuas.setStrokeWidth(ukuranKuas);
+                    kanvas.drawPath(fillPath, erasePaint);
                 }
                 else {
                     // The fill comes back as a canvas-sized layer drawn at the origin. It is
@@ -621,8 +639,8 @@ public class MewarnaiView extends View {
 
             }
             catch (Exception e){
-                // A failed fill is only logged. onPostExecute still runs, closes the dialog and
-                // records the entry.
+                // A failed fill is only logged. onPostExecute still runs and closes the dialog,
+                // but records nothing for a fill that made no image.
                 e.printStackTrace();
             }
 
@@ -639,8 +657,12 @@ public class MewarnaiView extends View {
 
             // Runs on the main thread. The history lists and arahKuas are only replaced here,
             // after the background fill has finished.
+            if (!eraseMode && brushRecord.getImage() == null) {
+                pd.dismiss();
+                return;
+            }
             arrPointXY.add(new PointXY(0,0));
-            brushRecord.setPath(arahKuas);
+            brushRecord.setPath(fillPath);
             brushRecord.setColor(warnaKuas.getColor());
             brushRecord.setSize(warnaKuas.getStrokeWidth());
             brushRecord.setEraseMode(eraseMode);

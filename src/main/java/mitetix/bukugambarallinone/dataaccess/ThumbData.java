@@ -495,7 +495,7 @@ public class ThumbData {
         ArrayList<ThumbItem> galleryItems = new ArrayList<ThumbItem>();
 
         ThumbItem itx = new ThumbItem();
-        itx.setThumbId(1);
+        itx.setThumbId(0);
 
         // Fully transparent entry, so an outline can be turned off. The returned list is one item
         // longer than the palette.

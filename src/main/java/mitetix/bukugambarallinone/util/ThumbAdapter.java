@@ -73,6 +73,8 @@ public class ThumbAdapter extends ArrayAdapter {
             holder.thumbText.setText(item.getThumbText());
             // The font asset must exist at this path, or Typeface.createFromAsset fails.
             holder.thumbText.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/bowlbyonesc.ttf"));
+        } else {
+            holder.thumbText.setVisibility(View.GONE);
         }
 
         holder.thumbId = item.getThumbId();

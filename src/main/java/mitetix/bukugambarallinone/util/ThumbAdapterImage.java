@@ -55,12 +55,17 @@ public class ThumbAdapterImage extends ArrayAdapter {
 
         ThumbItem item = (ThumbItem) data.get(position);
 
-        // A thumbColor that Color.parseColor cannot read throws here.
+        // A thumbColor that Color.parseColor cannot read throws here. A recycled row drops the
+        // colour and picture of the item it showed before.
         if(item.getThumbColor() != null)
             holder.thumb.setBackgroundColor(Color.parseColor(item.getThumbColor()));
+        else
+            holder.thumb.setBackgroundColor(Color.TRANSPARENT);
 
         if(item.getThumbBmp() != null)
             holder.thumb.setImageBitmap(item.getThumbBmp());
+        else
+            holder.thumb.setImageDrawable(null);
 
 
         holder.thumbId = item.getThumbId();

@@ -20,7 +20,8 @@ import android.text.TextPaint;
 
 import mitetix.bukugambarallinone.dataobject.PointXY;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class Util {
@@ -38,11 +39,13 @@ public class Util {
 	 * Decodes in two passes: the first reads only the image bounds, the second decodes with a
 	 * power-of-two sample size.
 	 */
-	public static Bitmap decodeUri(Context c, Uri uri, final int reqSize) throws FileNotFoundException {
+	public static Bitmap decodeUri(Context c, Uri uri, final int reqSize) throws IOException {
 
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(c.getContentResolver().openInputStream(uri), null, o);
+		try (InputStream in = c.getContentResolver().openInputStream(uri)) {
+			BitmapFactory.decodeStream(in, null, o);
+		}
 
 		int scale = 1;
 		int twidth = o.outWidth;
@@ -61,8 +64,10 @@ public class Util {
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
 		// The stream is opened again because the bounds-only pass has already read from the first
-		// one.
-		return BitmapFactory.decodeStream(c.getContentResolver().openInputStream(uri), null, o2);
+		// one. Each pass closes its stream.
+		try (InputStream in = c.getContentResolver().openInputStream(uri)) {
+			return BitmapFactory.decodeStream(in, null, o2);
+		}
 
 	}
 
@@ -292,8 +297,9 @@ public class Util {
 
 	public static Bitmap drawText(String text, boolean bold, boolean italic, String alignm, Typeface fontfamily, int maxwidth, int outlineColor, int outlineSize) {
 
-		// Lines are split on the platform line separator, and the longest line sets the text size.
-		String[] tmp = text.split(System.getProperty("line.separator"));
+		// Lines are split on the platform line separator, empty ones included, and the longest line
+		// sets the text size. A text with no characters is sized as one of a single character.
+		String[] tmp = text.split(System.getProperty("line.separator"), -1);
 		int maxlen = 0, maxloc = 0;
 		for (int i = 0; i < tmp.length; i++) {
 			if (maxlen < tmp[i].length()) {
@@ -304,7 +310,7 @@ public class Util {
 
 		// For example, with maxwidth 600 and a longest line of 12 chars, the size is 50. Three
 		// lines need 150, which fits, so it stays 50.
-		int textSize = maxwidth / maxlen;
+		int textSize = maxwidth / Math.max(maxlen, 1);
 
 		if ((textSize * tmp.length) > maxwidth) {
 			textSize = maxwidth / tmp.length;
@@ -361,7 +367,7 @@ public class Util {
 		c.restore();
 
 		if(outlineColor != 0 && outlineSize != 0){
-			outlineSize = outlineSize/tmp[maxloc].length();
+			outlineSize = outlineSize/Math.max(tmp[maxloc].length(), 1);
 			if(outlineSize < 3){
 				outlineSize = 3;
 			}
