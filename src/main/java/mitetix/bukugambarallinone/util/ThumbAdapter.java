@@ -55,7 +55,8 @@ public class ThumbAdapter extends ArrayAdapter {
             holder = (ViewHolder) row.getTag();
         }
 
-        // Each field below changes the view only when it is non-null.
+        // Each field below changes the view only when it is non-null, except that a recycled row
+        // hides the caption again for an item without one.
         ThumbItem item = (ThumbItem) data.get(position);
 
         if(item.getThumbColor() != null)
