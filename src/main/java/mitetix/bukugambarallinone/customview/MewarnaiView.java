@@ -217,13 +217,8 @@ public class MewarnaiView extends View {
         warnaKuas.setStrokeWidth(ukuranKuas);
 
         if (currDrawMode == DrawMode.ImageFromLibrary || currDrawMode == DrawMode.ImageFromGallery) {
-            bmpKuas = Util.resizeHeightProp(bmpKuasOri, ukuranKuas);
-            // The chosen outline stays on the resized stamp.
-            if (!currOutlineColor.equals("#00000000")) {
-                bmpKuas = Util.outlineTextBrush(bmpKuas, Color.parseColor(currOutlineColor), 10);
-            }
-            centerX = bmpKuas.getWidth()/2;
-            centerY = bmpKuas.getHeight()/2;
+            // Rebuilt at the new size with the chosen outline, as a colour change rebuilds it.
+            setOutlineColor(currOutlineColor);
         }
     }
 
