@@ -157,7 +157,7 @@ public class ThumbData {
         }
 
         try {
-            if (Util.isWriteableExternalStorate() && f.exists()) {
+            if (Util.isWriteableExternalStorage() && f.exists()) {
                 // listFiles returns null when f is not a directory or cannot be read. Arrays.sort
                 // then throws, the outer catch takes it, and only the fixed items are returned.
                 File[] arrDir = f.listFiles();
@@ -238,7 +238,7 @@ public class ThumbData {
         galleryItems.add(item);
 
         try {
-            if (Util.isWriteableExternalStorate() && f.exists()) {
+            if (Util.isWriteableExternalStorage() && f.exists()) {
                 // listFiles returns null when f is not a directory or cannot be read. Arrays.sort
                 // then throws, the outer catch takes it, and only undo is returned.
                 File[] arrDir = f.listFiles();

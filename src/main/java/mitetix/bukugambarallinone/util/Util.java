@@ -93,7 +93,7 @@ public class Util {
 	/**
 	 * MEDIA_MOUNTED excludes the read-only mounted state, so true means storage can be written.
 	 */
-	public static boolean isWriteableExternalStorate() {
+	public static boolean isWriteableExternalStorage() {
 		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 	}
 
