@@ -24,10 +24,9 @@ import java.util.ArrayList;
 public class CropView extends View {
 
 	/**
-	 * Despite the name, this is a lower limit: a handle move is rejected if opposite edges would
-	 * end up 100 px or less apart.
+	 * A handle move is rejected if opposite edges would end up 100 px or less apart.
 	 */
-	int maxCropWidth = 100;
+	int minCropSize = 100;
 	
 	Paint paint, paintCanvas;
 	Canvas canvas;
@@ -49,10 +48,10 @@ public class CropView extends View {
 
 	public CropView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setupMewarnai();
+		setupCrop();
 	}
 
-	private void setupMewarnai() {
+	private void setupCrop() {
 		paint = new Paint();
 		setFocusable(true);
 		paintCanvas = new Paint(Paint.DITHER_FLAG);
@@ -194,9 +193,9 @@ public class CropView extends View {
 		for (int i = 0; i < cropPoint.size(); i++) {
 			CropPoint cp = cropPoint.get(i);
 			// Each handle bitmap is centred on its point.
-			int temp = cp.getX() - (cp.getWidthOfBall() / 2);
-			int temp1 = cp.getY() - (cp.getHeightOfBall() / 2);
-			canvas.drawBitmap(cp.getBitmap(), temp, temp1, paint);
+			int ballLeft = cp.getX() - (cp.getWidthOfBall() / 2);
+			int ballTop = cp.getY() - (cp.getHeightOfBall() / 2);
+			canvas.drawBitmap(cp.getBitmap(), ballLeft, ballTop, paint);
 		}
 
 	}
@@ -242,20 +241,20 @@ public class CropView extends View {
 				dy = lastY - y;
 				
 				if (cpId > -1) {
-					int temp = cropPoint.get(cpId).getX() - dx;
-					int temp1 = cropPoint.get(cpId).getY() - dy;
+					int newX = cropPoint.get(cpId).getX() - dx;
+					int newY = cropPoint.get(cpId).getY() - dy;
 					// A move that would take the handle outside the image area is dropped
 					// entirely.
-					if (temp >= minX && temp <= maxX && temp1 >= minY && temp1 <= maxY) {
+					if (newX >= minX && newX <= maxX && newY >= minY && newY <= maxY) {
 						int centerX = cropPoint.get(0).getX() + ((cropPoint.get(3).getX() - cropPoint.get(0).getX()) / 2);
 						int centerY = cropPoint.get(0).getY() + ((cropPoint.get(1).getY() - cropPoint.get(0).getY()) / 2);
 						
 						switch (cpId) {
 						case 4:
-							if (cropPoint.get(6).getY() - temp1 > maxCropWidth) {
-								cropPoint.get(4).setY(temp1);
-								cropPoint.get(0).setY(temp1);
-								cropPoint.get(3).setY(temp1);
+							if (cropPoint.get(6).getY() - newY > minCropSize) {
+								cropPoint.get(4).setY(newY);
+								cropPoint.get(0).setY(newY);
+								cropPoint.get(3).setY(newY);
 								centerY = cropPoint.get(0).getY() + ((cropPoint.get(1).getY() - cropPoint.get(0).getY()) / 2);
 								cropPoint.get(5).setY(centerY);
 								cropPoint.get(7).setY(centerY);
@@ -263,10 +262,10 @@ public class CropView extends View {
 							break;
 
 						case 5:
-							if (cropPoint.get(7).getX() - temp > maxCropWidth) {
-								cropPoint.get(5).setX(temp);
-								cropPoint.get(0).setX(temp);
-								cropPoint.get(1).setX(temp);
+							if (cropPoint.get(7).getX() - newX > minCropSize) {
+								cropPoint.get(5).setX(newX);
+								cropPoint.get(0).setX(newX);
+								cropPoint.get(1).setX(newX);
 								centerX = cropPoint.get(0).getX() + ((cropPoint.get(3).getX() - cropPoint.get(0).getX()) / 2);
 								cropPoint.get(4).setX(centerX);
 								cropPoint.get(6).setX(centerX);
@@ -274,10 +273,10 @@ public class CropView extends View {
 							break;
 		
 						case 6:
-							if (temp1 - cropPoint.get(4).getY() > maxCropWidth) {
-								cropPoint.get(6).setY(temp1);
-								cropPoint.get(1).setY(temp1);
-								cropPoint.get(2).setY(temp1);
+							if (newY - cropPoint.get(4).getY() > minCropSize) {
+								cropPoint.get(6).setY(newY);
+								cropPoint.get(1).setY(newY);
+								cropPoint.get(2).setY(newY);
 								centerY = cropPoint.get(0).getY() + ((cropPoint.get(1).getY() - cropPoint.get(0).getY()) / 2);
 								cropPoint.get(5).setY(centerY);
 								cropPoint.get(7).setY(centerY);
@@ -285,10 +284,10 @@ public class CropView extends View {
 							break;
 		
 						case 7:
-							if (temp - cropPoint.get(5).getX() > maxCropWidth) {
-								cropPoint.get(7).setX(temp);
-								cropPoint.get(2).setX(temp);
-								cropPoint.get(3).setX(temp);
+							if (newX - cropPoint.get(5).getX() > minCropSize) {
+								cropPoint.get(7).setX(newX);
+								cropPoint.get(2).setX(newX);
+								cropPoint.get(3).setX(newX);
 								centerX = cropPoint.get(0).getX() + ((cropPoint.get(3).getX() - cropPoint.get(0).getX()) / 2);
 								cropPoint.get(4).setX(centerX);
 								cropPoint.get(6).setX(centerX);
@@ -297,13 +296,13 @@ public class CropView extends View {
 		
 						default:
 		
-							if ((cpId == 0 && ((cropPoint.get(3).getX() - temp > maxCropWidth && cropPoint.get(1).getY() - temp1 > maxCropWidth)))
-									|| (cpId == 1 && ((cropPoint.get(2).getX() - temp > maxCropWidth && temp1 - cropPoint.get(0).getY() > maxCropWidth)))
-									|| (cpId == 2 && ((temp - cropPoint.get(1).getX() > maxCropWidth && temp1 - cropPoint.get(3).getY() > maxCropWidth)))
-									|| (cpId == 3 && ((temp - cropPoint.get(0).getX() > maxCropWidth && cropPoint.get(2).getY() - temp1 > maxCropWidth)))) {
+							if ((cpId == 0 && ((cropPoint.get(3).getX() - newX > minCropSize && cropPoint.get(1).getY() - newY > minCropSize)))
+									|| (cpId == 1 && ((cropPoint.get(2).getX() - newX > minCropSize && newY - cropPoint.get(0).getY() > minCropSize)))
+									|| (cpId == 2 && ((newX - cropPoint.get(1).getX() > minCropSize && newY - cropPoint.get(3).getY() > minCropSize)))
+									|| (cpId == 3 && ((newX - cropPoint.get(0).getX() > minCropSize && cropPoint.get(2).getY() - newY > minCropSize)))) {
 		
-								cropPoint.get(cpId).setX(temp);
-								cropPoint.get(cpId).setY(temp1);
+								cropPoint.get(cpId).setX(newX);
+								cropPoint.get(cpId).setY(newY);
 		
 								// Dragging a corner realigns the two adjacent corners so the four
 								// stay a rectangle.
@@ -350,10 +349,8 @@ public class CropView extends View {
 					if (left - dx >= minX && right - dx <= maxX && top - dy >= minY && bottom - dy <= maxY
 							&& left < x && x < right && top < y && y < bottom) {
 						for (int i = 0; i < cropPoint.size(); i++) {
-							int temp = cropPoint.get(i).getX() - dx;
-							int temp1 = cropPoint.get(i).getY() - dy;
-							cropPoint.get(i).setX(temp);
-							cropPoint.get(i).setY(temp1);
+							cropPoint.get(i).setX(cropPoint.get(i).getX() - dx);
+							cropPoint.get(i).setY(cropPoint.get(i).getY() - dy);
 						}
 						
 						invalidate();
