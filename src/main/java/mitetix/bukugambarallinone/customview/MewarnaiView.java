@@ -95,10 +95,10 @@ public class MewarnaiView extends View {
         postInvalidate();
     }
 
-    public void openFile(Bitmap loadedBitmap, int getStartX, int getStartY){
+    public void openFile(Bitmap loadedBitmap, int startX, int startY){
         bmpOpen = loadedBitmap;
-        bmpOpenStartX = getStartX;
-        bmpOpenStartY = getStartY;
+        bmpOpenStartX = startX;
+        bmpOpenStartY = startY;
         // Negative offsets are clamped to 0. bmpOpen is kept so undo can redraw it beneath the
         // strokes.
         if (bmpOpenStartX < 0) {
@@ -246,12 +246,12 @@ public class MewarnaiView extends View {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event_) {
+    public boolean onTouchEvent(MotionEvent event) {
         // In zoom mode, events are still consumed (true) but nothing is drawn.
         if (!zoomMode) {
 
-            touchX = event_.getX();
-            touchY = event_.getY();
+            touchX = event.getX();
+            touchY = event.getY();
 
             if (currDrawMode == DrawMode.ImageFromLibrary || currDrawMode == DrawMode.ImageFromGallery) {
                 // Image brushes record every touch point, including down and up, so undo, redo and
@@ -259,7 +259,7 @@ public class MewarnaiView extends View {
                 arrPointXY.add(new PointXY(touchX, touchY));
             }
 
-            switch (event_.getAction()) {
+            switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     if (!zoomMode && currDrawMode != DrawMode.FloodFill) {
                         touchMove = false;
@@ -381,8 +381,7 @@ public class MewarnaiView extends View {
         Canvas kanvas_ = new Canvas(bmp);
 
         BrushRecord br = arrBrushRecord.get(0);
-        Path p = new Path();
-        p = br.getPath();
+        Path p = br.getPath();
         Paint warnaKuas_ = new Paint();
 
         if (bmpUndoMax != null) {
@@ -436,8 +435,7 @@ public class MewarnaiView extends View {
             kanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
             // Hapus path sebelumnya
-            Path p = new Path();
-            p = br.getPath();
+            Path p = br.getPath();
             Paint warnaKuas_ = new Paint();
             warnaKuas_.setStyle(Paint.Style.STROKE);
             warnaKuas_.setStrokeJoin(Paint.Join.ROUND);
@@ -466,9 +464,8 @@ public class MewarnaiView extends View {
             // merged layer. Keeping this order lets erase records remove only what was drawn
             // before them.
             for (int a=0;a<lastIndex;a++) {
-                Path p_ = new Path();
                 br = arrBrushRecord.get(a);
-                p_ = br.getPath();
+                Path p_ = br.getPath();
 
                 warnaKuas_.setColor(br.getColor());
                 warnaKuas_.setStrokeWidth(br.getSize());
@@ -522,8 +519,7 @@ public class MewarnaiView extends View {
             BrushRecord br = arrBrushRecord.get(lastIndex);
 
             // Gambar ulang record yang dikembalikan di atas kanvas
-            Path p = new Path();
-            p = br.getPath();
+            Path p = br.getPath();
             Paint warnaKuas_ = new Paint();
             warnaKuas_.setStyle(Paint.Style.STROKE);
             warnaKuas_.setStrokeJoin(Paint.Join.ROUND);
@@ -591,9 +587,8 @@ public class MewarnaiView extends View {
 
                     float lastX = 0;
                     float lastY = 0;
-                    ArrayList<PointXY> arrayList = new ArrayList<>();
                     // Uses touchX/touchY from the ACTION_UP event that started this fill.
-                    arrayList = Util.areaColorPoint(bmpShape, touchX, touchY, warnaKuas.getColor());
+                    ArrayList<PointXY> arrayList = Util.areaColorPoint(bmpShape, touchX, touchY, warnaKuas.getColor());
 
                     // Erase fills are drawn as 2-pixel CLEAR lines with a copy of the brush, so
                     // the brush that onDraw uses keeps its width and mode.
