@@ -340,7 +340,7 @@ public class MewarnaiView extends View {
                         brushRecord.setDrawMode(currDrawMode);
 
                         // Bitmap all undone path ini di update saat arrBrushRecord >= 50
-                        if (arrBrushRecord.size() >= 50) {
+                        if (arrBrushRecord.size() >= Util.maxUndo) {
                             maxUndo();
                         }
                         arrBrushRecord.add(brushRecord);
@@ -660,7 +660,7 @@ public class MewarnaiView extends View {
             brushRecord.setDrawMode(DrawMode.FloodFill);
 
             // Bitmap all undone path ini di update saat arrBrushRecord >= 50
-            if (arrBrushRecord.size() >= 50) {
+            if (arrBrushRecord.size() >= Util.maxUndo) {
                 maxUndo();
             }
 
