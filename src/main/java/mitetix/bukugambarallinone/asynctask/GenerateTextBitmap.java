@@ -48,7 +48,7 @@ public class GenerateTextBitmap extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		pd.show();
-	};
+	}
 	
 	
 	/**

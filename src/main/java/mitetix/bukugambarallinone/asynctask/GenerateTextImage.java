@@ -49,7 +49,7 @@ public class GenerateTextImage extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		pd.show();
-	};
+	}
 	
 	
 	@Override

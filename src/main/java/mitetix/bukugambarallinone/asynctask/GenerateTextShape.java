@@ -48,14 +48,14 @@ public class GenerateTextShape extends AsyncTask<Void, Void, Void> {
 		this.size = size;
 		this.outlineColor = outlineColor;
         this.outlineStrokeWidth = outlineStrokeWidth;
-		this. td = td;
+		this.td = td;
 		pd = new ColoringDialog(context, R.style.translucentDialog);
 	}
 	
 	@Override
 	protected void onPreExecute() {
 		pd.show();
-	};
+	}
 	
 	
 	@Override
@@ -66,7 +66,7 @@ public class GenerateTextShape extends AsyncTask<Void, Void, Void> {
 			// empty text throws here, and the catch leaves the drawn bitmap unmerged and unscaled.
 			if(Character.isLetter(text.charAt(0)) && text.toLowerCase().charAt(0) <= 'z'){
 				// letter image index: 'a' -> 0, 'b' -> 1, ...
-				int index = text.toLowerCase().charAt(0)-97;
+				int index = text.toLowerCase().charAt(0) - 'a';
 				Bitmap mergeImage = BitmapFactory.decodeResource(context.getResources(),
 						context.getResources().getIdentifier(td.getArrImageLetter()[index], "drawable", context.getPackageName()));
 				bg = Util.merge(bg, mergeImage);
