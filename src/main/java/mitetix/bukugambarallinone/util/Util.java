@@ -185,8 +185,8 @@ public class Util {
 					int index = i * imgwidth + k;
 					// Compares RGB only, so alpha differences do not block a match.
 					if ((pixels[index] & 0xFFFFFF) == (fromColor & 0xFFFFFF)) {
-						int red = toColor & 0xFFFFFF;
-						pixels[index] = red | (pixels[index] & toColor);
+						int rgb = toColor & 0xFFFFFF;
+						pixels[index] = rgb | (pixels[index] & toColor);
 					}
 				}
 			}
@@ -299,11 +299,11 @@ public class Util {
 
 		// Lines are split on the platform line separator, empty ones included, and the longest line
 		// sets the text size. A text with no characters is sized as one of a single character.
-		String[] tmp = text.split(System.getProperty("line.separator"), -1);
+		String[] lines = text.split(System.getProperty("line.separator"), -1);
 		int maxlen = 0, maxloc = 0;
-		for (int i = 0; i < tmp.length; i++) {
-			if (maxlen < tmp[i].length()) {
-				maxlen = tmp[i].length();
+		for (int i = 0; i < lines.length; i++) {
+			if (maxlen < lines[i].length()) {
+				maxlen = lines[i].length();
 				maxloc = i;
 			}
 		}
@@ -312,8 +312,8 @@ public class Util {
 		// lines need 150, which fits, so it stays 50.
 		int textSize = maxwidth / Math.max(maxlen, 1);
 
-		if ((textSize * tmp.length) > maxwidth) {
-			textSize = maxwidth / tmp.length;
+		if ((textSize * lines.length) > maxwidth) {
+			textSize = maxwidth / lines.length;
 		}
 
 		TextPaint textPaint;
@@ -341,7 +341,7 @@ public class Util {
 			// Extra width leaves room for the outline stroke on both sides.
 			pad = outlineSize * 2;
 		}
-		int width = (int) textPaint.measureText(tmp[maxloc]) + pad;
+		int width = (int) textPaint.measureText(lines[maxloc]) + pad;
 
 		StaticLayout myStaticLayout;
 
@@ -367,7 +367,7 @@ public class Util {
 		c.restore();
 
 		if(outlineColor != 0 && outlineSize != 0){
-			outlineSize = outlineSize/Math.max(tmp[maxloc].length(), 1);
+			outlineSize = outlineSize/Math.max(lines[maxloc].length(), 1);
 			if(outlineSize < 3){
 				outlineSize = 3;
 			}
