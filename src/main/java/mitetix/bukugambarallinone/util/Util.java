@@ -102,24 +102,24 @@ public class Util {
 	 * maxImageSize. For 500x2000 to width 400, h would be 1600, so it becomes 256x1024.
 	 */
 	public static Bitmap resizeWidthProp(Bitmap src, float widthTo) {
-		float prop = widthTo / (float) src.getWidth();
+		float prop = widthTo / src.getWidth();
 		int w = (int) widthTo;
-		int h = (int) ((float) src.getHeight() * prop);
+		int h = (int) (src.getHeight() * prop);
 		if (h > Util.maxImageSize) {
-			prop = (float) Util.maxImageSize / (float) src.getHeight();
-			w = (int) ((float) src.getWidth() * prop);
+			prop = (float) Util.maxImageSize / src.getHeight();
+			w = (int) (src.getWidth() * prop);
 			h = Util.maxImageSize;
 		}
 		return Bitmap.createScaledBitmap(src, w, h, true);
 	}
 
 	public static Bitmap resizeHeightProp(Bitmap src, float heightTo) {
-		float prop = heightTo / (float) src.getHeight();
+		float prop = heightTo / src.getHeight();
 		int h = (int) heightTo;
-		int w = (int) ((float) src.getWidth() * prop);
+		int w = (int) (src.getWidth() * prop);
 		if (w > Util.maxImageSize) {
-			prop = (float) Util.maxImageSize / (float) src.getWidth();
-			h = (int) ((float) src.getHeight() * prop);
+			prop = (float) Util.maxImageSize / src.getWidth();
+			h = (int) (src.getHeight() * prop);
 			w = Util.maxImageSize;
 		}
 		return Bitmap.createScaledBitmap(src, w, h, true);
@@ -130,14 +130,14 @@ public class Util {
 	 * side directly.
 	 */
 	public static Bitmap resizeHeightPropNoMax(Bitmap src, float heightTo) {
-		float prop = heightTo / (float) src.getHeight();
-		int w = (int) ((float) src.getWidth() * prop);
+		float prop = heightTo / src.getHeight();
+		int w = (int) (src.getWidth() * prop);
 		return Bitmap.createScaledBitmap(src, w, (int) heightTo, true);
 	}
 
 	public static Bitmap resizeWidthPropNoMax(Bitmap src, float widthTo) {
-		float prop = widthTo / (float) src.getWidth();
-		int h = (int) ((float) src.getHeight() * prop);
+		float prop = widthTo / src.getWidth();
+		int h = (int) (src.getHeight() * prop);
 		return Bitmap.createScaledBitmap(src, (int) widthTo, h, true);
 	}
 
@@ -158,12 +158,12 @@ public class Util {
 		float prop;
 		int w, h;
 		if (src.getWidth() > src.getHeight()) {
-			prop = sizeTo / (float) src.getWidth();
+			prop = sizeTo / src.getWidth();
 			w = (int) sizeTo;
-			h = (int) ((float) src.getHeight() * prop);
+			h = (int) (src.getHeight() * prop);
 		} else {
-			prop = sizeTo / (float) src.getHeight();
-			w = (int) ((float) src.getWidth() * prop);
+			prop = sizeTo / src.getHeight();
+			w = (int) (src.getWidth() * prop);
 			h = (int) sizeTo;
 		}
 		return Bitmap.createScaledBitmap(src, w, h, true);
@@ -323,7 +323,7 @@ public class Util {
 		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
 		textPaint.setStyle(Paint.Style.FILL);
 		textPaint.setColor(Color.BLACK);
-		textPaint.setTextSize((float) textSize);
+		textPaint.setTextSize(textSize);
 		textPaint.setTypeface(fontfamily);
 		// Bold or italic replaces fontfamily with the default typeface in that style.
 		if (bold && italic) {
