@@ -79,16 +79,16 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 		td = new ThumbData(this);
 		dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
-		mewarnaiView = (MewarnaiView) findViewById(R.id.mewarnaiView);
-		ivBackground = (ImageView) findViewById(R.id.ivBackground);
-		ivTemplate = (ImageView) findViewById(R.id.ivTemplate);
-		ivFrame = (ImageView) findViewById(R.id.ivFrame);
-		ivCrop = (ImageView) findViewById(R.id.ivCrop);
+		mewarnaiView = findViewById(R.id.mewarnaiView);
+		ivBackground = findViewById(R.id.ivBackground);
+		ivTemplate = findViewById(R.id.ivTemplate);
+		ivFrame = findViewById(R.id.ivFrame);
+		ivCrop = findViewById(R.id.ivCrop);
 		llCrop = findViewById(R.id.llCrop);
-		cropView = (CropView) findViewById(R.id.cropView);
-		gvThumb = (GridView) findViewById(R.id.gvThumb);
+		cropView = findViewById(R.id.cropView);
+		gvThumb = findViewById(R.id.gvThumb);
 		gvThumb.setOnItemClickListener(this);
-		sbUkuran = (SeekBar) findViewById(R.id.sbUkuran);
+		sbUkuran = findViewById(R.id.sbUkuran);
 		sbUkuran.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -23,8 +23,8 @@ public class SettingLanguageActivity extends Activity {
 		// Ads load only when the build's application ID differs from this value; the ad view is
 		// made visible only here, and the request is tagged as child-directed.
 		if(!BuildConfig.APPLICATION_ID.equals("mitetix.bukugambar")){
-			final AdView adView = (AdView) findViewById(R.id.adView);
-			adView.setVisibility(adView.VISIBLE);
+			final AdView adView = findViewById(R.id.adView);
+			adView.setVisibility(View.VISIBLE);
 			AdRequest adRequest = new AdRequest.Builder()
 					.addTestDevice("3C3AD612CE3D2267AAAE6B3A886CBF5A")
 					.tagForChildDirectedTreatment(true)

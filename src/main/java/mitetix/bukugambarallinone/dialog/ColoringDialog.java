@@ -29,7 +29,7 @@ public class ColoringDialog extends Dialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.coloring_progress_dialog);
 
-        ImageView ivProgress =  ((ImageView) findViewById(R.id.ivColoringProgress));
+        ImageView ivProgress = findViewById(R.id.ivColoringProgress);
         // The cast below only succeeds if coloring_anim is a frame animation drawable.
         ivProgress.setBackgroundResource(R.drawable.coloring_anim);
 

@@ -44,8 +44,8 @@ public class ThumbAdapter extends ArrayAdapter {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new ViewHolder();
-            holder.thumb = (ImageView) row.findViewById(R.id.ivtbentuk);
-            holder.thumbText = (TextView) row.findViewById(R.id.tvtbentuk);
+            holder.thumb = row.findViewById(R.id.ivtbentuk);
+            holder.thumbText = row.findViewById(R.id.tvtbentuk);
             // The caption starts hidden and is shown only for items with thumbText.
             holder.thumbText.setVisibility(View.GONE);
             row.setTag(holder);

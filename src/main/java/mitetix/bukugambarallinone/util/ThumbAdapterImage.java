@@ -44,8 +44,8 @@ public class ThumbAdapterImage extends ArrayAdapter {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new ViewHolder();
-            holder.thumb = (ImageView) row.findViewById(R.id.ivtbentuk);
-            holder.thumbText = (TextView) row.findViewById(R.id.tvtbentuk);
+            holder.thumb = row.findViewById(R.id.ivtbentuk);
+            holder.thumbText = row.findViewById(R.id.tvtbentuk);
             // Nothing in this adapter makes the caption visible again.
             holder.thumbText.setVisibility(View.GONE);
             row.setTag(holder);
