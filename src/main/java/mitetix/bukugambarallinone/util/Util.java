@@ -603,7 +603,7 @@ public class Util {
 	public static ArrayList<PointXY> areaColorPoint(Bitmap src, float px, float py, int color) {
 
 
-		ArrayList<PointXY> Colored = new ArrayList<PointXY>();
+		ArrayList<PointXY> colored = new ArrayList<PointXY>();
 		ArrayList<PointXY> pixel = new ArrayList<PointXY>();
 		ArrayList<String> checked = new ArrayList<String>();
 		pixel.add(new PointXY(px, py));
@@ -621,7 +621,7 @@ public class Util {
 				boolean spanRight = false;
 				while (x < w && CheckPixel(src.getPixel(x, y), targetColor)) {
 					src.setPixel(x, y, color);
-					Colored.add(new PointXY(x, y));
+					colored.add(new PointXY(x, y));
 					if (!spanLeft && y > 0 && CheckPixel(src.getPixel(x, y - 1), targetColor)) {
 						if (!checked.contains(("" + x + "," + (y - 1)))) {
 							pixel.add(new PointXY(x, y - 1));
@@ -647,23 +647,23 @@ public class Util {
 			}
 		}
 
-		return Colored;
+		return colored;
 	}
 
 
 	/**
 	 * Scales the taller image down to the shorter one's height, then places them side by side.
 	 */
-	public static Bitmap merge(Bitmap src, Bitmap Source2) {
+	public static Bitmap merge(Bitmap src, Bitmap src2) {
 		int targetHeight = src.getHeight();
 		Bitmap firstSource, secondSource;
-		if (src.getHeight() < Source2.getHeight()) {
-			secondSource = Util.resizeHeightProp(Source2, src.getHeight());
+		if (src.getHeight() < src2.getHeight()) {
+			secondSource = Util.resizeHeightProp(src2, src.getHeight());
 			firstSource = src;
 		} else {
-			targetHeight = Source2.getHeight();
-			secondSource = Source2;
-			firstSource = Util.resizeHeightProp(src, Source2.getHeight());
+			targetHeight = src2.getHeight();
+			secondSource = src2;
+			firstSource = Util.resizeHeightProp(src, src2.getHeight());
 		}
 		// Layout is border, first, border, second, border. Widths of 400 and 600 give a border of
 		// 100 and a total of 1300.
