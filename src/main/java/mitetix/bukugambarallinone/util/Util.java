@@ -145,7 +145,7 @@ public class Util {
 	/**
 	 * With an angle that is not a multiple of 90, the output grows to the rotated bounding box.
 	 */
-	public static Bitmap RotateBitmap(Bitmap source, float angle) {
+	public static Bitmap rotateBitmap(Bitmap source, float angle) {
 		Matrix matrix = new Matrix();
 		matrix.postRotate(angle);
 		return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
@@ -198,7 +198,7 @@ public class Util {
 	}
 
 	// True when each ARGB channel of px1 lies within a third of px2's channel value
-	private static boolean CheckPixel(int px1, int px2) {
+	private static boolean checkPixel(int px1, int px2) {
 		int px1A = px1 >>> 24;
 		int px1R = (px1 >>> 16) & 0xFF;
 		int px1G = (px1 >>> 8) & 0xFF;
@@ -227,7 +227,7 @@ public class Util {
 					int index = i * imgwidth + k;
 					// -1 is opaque white. With a tolerance of 255/3 = 85, every pixel whose
 					// channels are all at least 170 becomes fully transparent.
-					if (CheckPixel(pixels[index], -1))
+					if (checkPixel(pixels[index], -1))
 						pixels[index] = 0x00000000;
 				}
 			}
@@ -468,35 +468,35 @@ public class Util {
 				int x = (int) pixel.get(i).getX();
 				int y = (int) pixel.get(i).getY();
 				// Walks left to the start of the matching run, then fills rightward.
-				while (x > 0 && CheckPixel(src.getPixel(x - 1, y), targetColor)) {
+				while (x > 0 && checkPixel(src.getPixel(x - 1, y), targetColor)) {
 					x--;
 				}
 				boolean spanLeft = false;
 				boolean spanRight = false;
-				while (x < w && CheckPixel(src.getPixel(x, y), targetColor)) {
+				while (x < w && checkPixel(src.getPixel(x, y), targetColor)) {
 					src.setPixel(x, y, color);
 					returnedBitmap.setPixel(x, y, color);
 					// spanLeft tracks the row above and spanRight the row below. Each queues one
 					// seed per contiguous matching run. The "x,y" strings in checked stop the same
 					// seed from being queued twice.
-					if (!spanLeft && y > 0 && CheckPixel(src.getPixel(x, y - 1), targetColor)) {
+					if (!spanLeft && y > 0 && checkPixel(src.getPixel(x, y - 1), targetColor)) {
 						if (!checked.contains(("" + x + "," + (y - 1)))) {
 							pixel.add(new PointXY(x, y - 1));
 							checked.add(("" + x + "," + (y - 1)));
 						}
 
 						spanLeft = true;
-					} else if (spanLeft && y > 0 && !CheckPixel(src.getPixel(x, y - 1), targetColor)) {
+					} else if (spanLeft && y > 0 && !checkPixel(src.getPixel(x, y - 1), targetColor)) {
 						spanLeft = false;
 					}
-					if (!spanRight && y < h - 1 && CheckPixel(src.getPixel(x, y + 1), targetColor)) {
+					if (!spanRight && y < h - 1 && checkPixel(src.getPixel(x, y + 1), targetColor)) {
 						if (!checked.contains(("" + x + "," + (y + 1)))) {
 							pixel.add(new PointXY(x, y + 1));
 							checked.add(("" + x + "," + (y + 1)));
 						}
 
 						spanRight = true;
-					} else if (spanRight && y < h - 1 && !CheckPixel(src.getPixel(x, y + 1), targetColor)) {
+					} else if (spanRight && y < h - 1 && !checkPixel(src.getPixel(x, y + 1), targetColor)) {
 						spanRight = false;
 					}
 					x++;
@@ -614,32 +614,32 @@ public class Util {
 			for (int i = 0; i < pixel.size(); i++) {
 				int x = (int) pixel.get(i).getX();
 				int y = (int) pixel.get(i).getY();
-				while (x > 0 && CheckPixel(src.getPixel(x - 1, y), targetColor)) {
+				while (x > 0 && checkPixel(src.getPixel(x - 1, y), targetColor)) {
 					x--;
 				}
 				boolean spanLeft = false;
 				boolean spanRight = false;
-				while (x < w && CheckPixel(src.getPixel(x, y), targetColor)) {
+				while (x < w && checkPixel(src.getPixel(x, y), targetColor)) {
 					src.setPixel(x, y, color);
 					colored.add(new PointXY(x, y));
-					if (!spanLeft && y > 0 && CheckPixel(src.getPixel(x, y - 1), targetColor)) {
+					if (!spanLeft && y > 0 && checkPixel(src.getPixel(x, y - 1), targetColor)) {
 						if (!checked.contains(("" + x + "," + (y - 1)))) {
 							pixel.add(new PointXY(x, y - 1));
 							checked.add(("" + x + "," + (y - 1)));
 						}
 
 						spanLeft = true;
-					} else if (spanLeft && y > 0 && !CheckPixel(src.getPixel(x, y - 1), targetColor)) {
+					} else if (spanLeft && y > 0 && !checkPixel(src.getPixel(x, y - 1), targetColor)) {
 						spanLeft = false;
 					}
-					if (!spanRight && y < h - 1 && CheckPixel(src.getPixel(x, y + 1), targetColor)) {
+					if (!spanRight && y < h - 1 && checkPixel(src.getPixel(x, y + 1), targetColor)) {
 						if (!checked.contains(("" + x + "," + (y + 1)))) {
 							pixel.add(new PointXY(x, y + 1));
 							checked.add(("" + x + "," + (y + 1)));
 						}
 
 						spanRight = true;
-					} else if (spanRight && y < h - 1 && !CheckPixel(src.getPixel(x, y + 1), targetColor)) {
+					} else if (spanRight && y < h - 1 && !checkPixel(src.getPixel(x, y + 1), targetColor)) {
 						spanRight = false;
 					}
 					x++;
